@@ -152,6 +152,6 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\u5e4c\u9fbe\u6972\u9d66"));
             }
         });
-
+        wmAdNativeExpress.load();
     }
 }
