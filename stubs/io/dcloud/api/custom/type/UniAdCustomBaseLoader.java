@@ -1,5 +1,6 @@
 // Stand-in for the uni-ad host's base ad loader, which no registry serves. It holds the bid type
-// that the host sets and the bid price that the adapter sets, and records the adapter's callbacks.
+// that the host sets and the bid price that the adapter sets, and records the adapter's callbacks;
+// in bidding (bid type 1) a load success carries the price that the host sees at that moment.
 package io.dcloud.api.custom.type;
 
 import android.app.Activity;
@@ -34,7 +35,11 @@ public abstract class UniAdCustomBaseLoader extends UniAdCallbackRecorder {
     }
 
     public void onLoadSuccess() {
-        record("onLoadSuccess");
+        record("onLoadSuccess" + bidNote());
+    }
+
+    protected String bidNote() {
+        return bidType == 1 ? " bidPrice=" + bidPrice : "";
     }
 
     public void onLoadFail(int code, String message) {

@@ -16,6 +16,6 @@ public abstract class UniAdCustomNativeAdLoader extends UniAdCustomBaseLoader {
 
     public void onLoadSuccess(List<UniAdCustomNativeAd> ads) {
         this.ads = ads;
-        record("onLoadSuccess " + ads.size());
+        record("onLoadSuccess ads=" + ads.size() + bidNote());
     }
 }
