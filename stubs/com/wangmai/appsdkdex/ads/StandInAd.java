@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class StandInAd<L extends XAdListener> {
-    /** The eCPM that every stand-in ad bids: 0 unless the example or a test sets it. */
-    public static volatile double ecpm = 0;
+    /** The eCPM that every stand-in ad bids: 0 unless the example or a test sets it; null: reading it throws. */
+    public static volatile Double ecpm = 0.0;
     /** The win, loss and destroy notices that the stand-in ads were given, in order. */
     public static final List<String> notices = new CopyOnWriteArrayList<>();
 
@@ -62,6 +62,9 @@ public abstract class StandInAd<L extends XAdListener> {
     }
 
     public double getECPM() {
+        if (ecpm == null) {
+            throw new IllegalStateException("the ad has no price");
+        }
         return ecpm;
     }
 

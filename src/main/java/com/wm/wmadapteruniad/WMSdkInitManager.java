@@ -27,7 +27,7 @@ public class WMSdkInitManager {
     /**
      * This is set to true only in the SDK success callback, and nothing in this class resets it.
      */
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     //判断SDK是否初始化成功
     public static boolean isReady() {

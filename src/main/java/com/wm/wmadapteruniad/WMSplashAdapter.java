@@ -166,7 +166,7 @@ public class WMSplashAdapter extends UniAdCustomSplashLoader implements XAdSplas
 
                 setBidPrice((int) eCpm);
             } catch (Exception e) {
-                AdapterLogUtils.e(TAG, uniwa.uniwa("\u5f38\u787d\u9bff\u8faf\u6972\u9d66\ufffdfdqn!>") + wmAdSplashad.getECPM());
+                AdapterLogUtils.e(TAG, uniwa.uniwa("\u5f38\u787d\u9bff\u8faf\u6972\u9d66\ufffdfdqn!>") + e);
             }
         }
         ((UniAdCustomSplashLoader) this).onLoadSuccess();

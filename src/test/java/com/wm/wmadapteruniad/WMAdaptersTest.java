@@ -41,7 +41,7 @@ public class WMAdaptersTest {
     @Before
     public void setUp() throws Exception {
         assertEquals("onInitSuccess", WMSdkInitTest.init(adapter, WMSdkInitTest.json("key-1", "token-1")));
-        StandInAd.ecpm = 0;
+        StandInAd.ecpm = 0.0;
         StandInAd.notices.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -127,6 +127,11 @@ public class WMAdaptersTest {
                 assertEquals(bidType == 1 ? 12 : 0, loader.getBidPrice());
             }
         }
+        StandInAd.ecpm = null;
+        UniAdCustomBaseLoader splash = adapter.getAdsByType(1);
+        splash.setBidType(1);
+        splash.load(activity, SLOT);
+        assertEquals(List.of("onLoadSuccess bidPrice=0"), splash.getEvents());
     }
 
     @Test
