@@ -27,7 +27,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
     private WMAdNativeExpress wmAdNativeExpress;
     private Context context;
     private static String TAG = WMExpressAdapter.class.getSimpleName();
-    private CustomWMExpressAd customKSNativeAd;
+    private CustomWMExpressAd customWMExpressAd;
     /**
      * Size in dp. It stays 0 until load converts the slot size.
      */
@@ -83,7 +83,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
                     return;
                 }
                 List<UniAdCustomNativeAd> nativeAds = new ArrayList<>();
-                customKSNativeAd = new CustomWMExpressAd(wmAdNativeExpress,view);
+                customWMExpressAd = new CustomWMExpressAd(wmAdNativeExpress,view);
                 // Only bid type 1 reports a price. It is set before onLoadSuccess so the price is
                 // already in place when success is reported. The cast truncates, so an eCPM of
                 // 12.9 becomes 12.
@@ -95,42 +95,42 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
                 }
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\ufffd\ufffd\u648b\u7e73\u7814\u7251\u62e0"));
                 // A successful load always carries exactly one ad wrapping the rendered view.
-                nativeAds.add(customKSNativeAd);
+                nativeAds.add(customWMExpressAd);
                 onLoadSuccess(nativeAds);
             }
 
             @Override
             public void onRenderFailed(String s) {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\u7e73\u7814\u6972\u9d66!")+s);
-                // customKSNativeAd is assigned only in onRenderSuccess. Render-fail, exposure,
+                // customWMExpressAd is assigned only in onRenderSuccess. Render-fail, exposure,
                 // click and close events that arrive before a successful render are logged and
                 // dropped.
-                if(customKSNativeAd != null){
-                    customKSNativeAd.onRenderFail(90000,s);
+                if(customWMExpressAd != null){
+                    customWMExpressAd.onRenderFail(90000,s);
                 }
             }
 
             @Override
             public void onExposure() {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\ufffd\ufffd\u648b\u6c96\u897b"));
-                if(customKSNativeAd != null){
-                    customKSNativeAd.onAdShow();
+                if(customWMExpressAd != null){
+                    customWMExpressAd.onAdShow();
                 }
             }
 
             @Override
             public void onClick() {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\ufffd\ufffd\u648b\u80fa\u623c"));
-                if(customKSNativeAd != null){
-                    customKSNativeAd.onAdClicked();
+                if(customWMExpressAd != null){
+                    customWMExpressAd.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose() {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\ufffd\ufffd\u648b\u61b4\ua62e"));
-                if(customKSNativeAd != null){
-                    customKSNativeAd.onAdClosed("");
+                if(customWMExpressAd != null){
+                    customWMExpressAd.onAdClosed("");
                 }
             }
 
