@@ -10,6 +10,7 @@ import com.wangmai.common.bean.WMAdSlot;
 import com.wangmai.common.utils.Utils;
 import com.wm.uniad.uniwa;
 import com.wm.wmadapteruniad.ads.CustomWMExpressAd;
+import com.wm.wmadapteruniad.constants.WMUniadAdapterConstant;
 import com.wm.wmadapteruniad.utils.AdapterLogUtils;
 
 import io.dcloud.api.custom.base.UniAdSlot;
@@ -40,12 +41,12 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
         // SDK object is created.
         if (adSlot == null || adSlot.getSlotId() == null || adSlot.getSlotId().isEmpty()) {
             AdapterLogUtils.e(TAG,uniwa.uniwa("qptJe\u7621\u7589"));
-            onLoadFail(90000, uniwa.uniwa("qptJe\u7621\u7589"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("qptJe\u7621\u7589"));
             return;
         }
         if (activity == null) {
             AdapterLogUtils.e(TAG, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
-            onLoadFail(90000, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
             return;
         }
         try {
@@ -56,7 +57,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
             heightDp = Utils.px2dip(context, adSlot.getHeight());
         } catch (Throwable ignored) {
             AdapterLogUtils.e(TAG,uniwa.uniwa("\u9bff\u8faf\u6c7b\u6c39\u6403\u75b1\u6f43\u6e79"));
-            onLoadFail(90000, uniwa.uniwa("\u9bff\u8faf\u6c7b\u6c39\u6403\u75b1\u6f43\u6e79"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("\u9bff\u8faf\u6c7b\u6c39\u6403\u75b1\u6f43\u6e79"));
             return;
         }
 
@@ -79,7 +80,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
             public void onRenderSuccess(View view, int width, int height) {
                 // A render with no view counts as a load failure, not a success.
                 if (view == null) {
-                    onLoadFail(90000,uniwa.uniwa("\ufffd\ufffd\u648b\u75b1\u73af\u5e7b\u8abb"));
+                    onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("\ufffd\ufffd\u648b\u75b1\u73af\u5e7b\u8abb"));
                     return;
                 }
                 List<UniAdCustomNativeAd> nativeAds = new ArrayList<>();
@@ -106,7 +107,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
                 // click and close events that arrive before a successful render are logged and
                 // dropped.
                 if(customWMExpressAd != null){
-                    customWMExpressAd.onRenderFail(90000,s);
+                    customWMExpressAd.onRenderFail(WMUniadAdapterConstant.ERROR_CODE, s);
                 }
             }
 
@@ -138,7 +139,7 @@ public class WMExpressAdapter extends UniAdCustomNativeAdLoader {
             public void onNoAd(String msg) {
                 AdapterLogUtils.i(TAG,uniwa.uniwa("\u7577\u6271\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66\ufffd\ufffd\ufffd\u671f;!poOpBe-")+msg);
                 // The SDK message becomes the failure reason unchanged.
-                onLoadFail(90000,msg);
+                onLoadFail(WMUniadAdapterConstant.ERROR_CODE, msg);
             }
 
             // Download outcomes are only logged and never forwarded to the loader.

@@ -30,12 +30,12 @@ public class WMInterstitialAdapter extends UniAdCustomInterstitialLoader impleme
         // SDK object exists.
         if (adSlot == null || adSlot.getSlotId() == null || adSlot.getSlotId().isEmpty()) {
             AdapterLogUtils.e(TAG, uniwa.uniwa("qptJe\u7621\u7589"));
-            onLoadFail(90000, uniwa.uniwa("qptJe\u7621\u7589"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("qptJe\u7621\u7589"));
             return;
         }
         if (activity == null) {
             AdapterLogUtils.e(TAG, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
-            onLoadFail(90000, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
             return;
         }
         try {
@@ -99,7 +99,7 @@ public class WMInterstitialAdapter extends UniAdCustomInterstitialLoader impleme
     @Override
     public void onNoAd(String msg) {
         AdapterLogUtils.i(TAG, uniwa.uniwa("joufstujujbmBe!poOpBe-")+msg);
-        onLoadFail(90000, msg);
+        onLoadFail(WMUniadAdapterConstant.ERROR_CODE, msg);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WMInterstitialAdapter extends UniAdCustomInterstitialLoader impleme
     @Override
     public void onExposureFailed(String msg) {
         AdapterLogUtils.i(TAG, uniwa.uniwa("\u771e\u618a\u6972\u9d66!") + msg);
-        onAdPlayError(90000, msg);
+        onAdPlayError(WMUniadAdapterConstant.ERROR_CODE, msg);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.wangmai.common.Ilistener.XAdRewardVideoListener;
 import com.wangmai.common.bean.WMAdSlot;
 import com.wangmai.common.utils.ThreadUtils;
 import com.wm.uniad.uniwa;
+import com.wm.wmadapteruniad.constants.WMUniadAdapterConstant;
 import com.wm.wmadapteruniad.utils.AdapterLogUtils;
 
 import io.dcloud.api.custom.base.UniAdSlot;
@@ -29,12 +30,12 @@ public class WMRewardVideoAdapter extends UniAdCustomRewardLoader implements XAd
         // SDK ad is created.
         if (adSlot == null || adSlot.getSlotId() == null || adSlot.getSlotId().isEmpty()) {
             AdapterLogUtils.e(TAG, uniwa.uniwa("qptJe\u7621\u7589"));
-            onLoadFail(90000, uniwa.uniwa("qptJe\u7621\u7589"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("qptJe\u7621\u7589"));
             return;
         }
         if (activity == null) {
             AdapterLogUtils.e(TAG, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
-            onLoadFail(90000, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
+            onLoadFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("bdujwjuz\u5e7b\u8abb"));
             return;
         }
         fetchAd(adSlot);
@@ -141,13 +142,13 @@ public class WMRewardVideoAdapter extends UniAdCustomRewardLoader implements XAd
     @Override
     public void onNoAd(String msg) {
         AdapterLogUtils.i(TAG, uniwa.uniwa("poOpBe!") + msg);
-        onLoadFail(90000, msg);
+        onLoadFail(WMUniadAdapterConstant.ERROR_CODE, msg);
     }
 
     @Override
     public void onVideoError(String msg) {
         AdapterLogUtils.i(TAG, uniwa.uniwa("poWjefpFssps"));
-        onAdPlayError(90000, msg);
+        onAdPlayError(WMUniadAdapterConstant.ERROR_CODE, msg);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class WMRewardVideoAdapter extends UniAdCustomRewardLoader implements XAd
     public void onExposureFailed(String msg) {
         AdapterLogUtils.i(TAG, uniwa.uniwa("\u771e\u618a\u6972\u9d66!") + msg);
         // Exposure failures and video errors are both reported as play errors with code 90000.
-        onAdPlayError(90000, msg);
+        onAdPlayError(WMUniadAdapterConstant.ERROR_CODE, msg);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class WMSdkInit extends UniAdCustomAdapter {
             // A null config fails at once with code 90000, and the manager is never called.
             if (jsonObject == null) {
                 AdapterLogUtils.e(TAG, uniwa.uniwa("xn!beo!joju!gbjm-!ktpoPckfdu!>>!ovmm"));
-                onInitFail(90000, uniwa.uniwa("xn!beo!joju!gbjm-!!ktpoPckfdu!>>!ovmm"));
+                onInitFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("xn!beo!joju!gbjm-!!ktpoPckfdu!>>!ovmm"));
                 return;
             }
             // personalAd is read only here, so a setPersonalAd call made after this point does not
@@ -106,14 +106,14 @@ public class WMSdkInit extends UniAdCustomAdapter {
                 @Override
                 public void onFailed(String message) {
                     AdapterLogUtils.e(TAG, message);
-                    onInitFail(90000, message);
+                    onInitFail(WMUniadAdapterConstant.ERROR_CODE, message);
                 }
             });
         } catch (Throwable throwable) {
             // Any throwable from log setup or the manager call is reported as an init failure with
             // the same code 90000.
             AdapterLogUtils.e(TAG, uniwa.uniwa("xn!beo!joju!gbjm-") + throwable);
-            onInitFail(90000, uniwa.uniwa("xn!beo!joju!gbjm-") + throwable.getMessage());
+            onInitFail(WMUniadAdapterConstant.ERROR_CODE, uniwa.uniwa("xn!beo!joju!gbjm-") + throwable.getMessage());
         }
     }
 }
