@@ -169,25 +169,25 @@ public class WMSplashAdapter extends UniAdCustomSplashLoader implements XAdSplas
                 AdapterLogUtils.e(TAG, uniwa.uniwa("\u5f38\u787d\u9bff\u8faf\u6972\u9d66\ufffdfdqn!>") + e);
             }
         }
-        ((UniAdCustomSplashLoader) this).onLoadSuccess();
+        onLoadSuccess();
     }
 
     @Override
     public void onExposure() {
         AdapterLogUtils.d(TAG, uniwa.uniwa("tqmbtiBe!poFyqptvsf"));
-        ((UniAdCustomSplashLoader) this).onAdShow();
+        onAdShow();
     }
 
     @Override
     public void onClick() {
         AdapterLogUtils.d(TAG, uniwa.uniwa("tqmbtiBe!poDmjdl"));
-        ((UniAdCustomSplashLoader) this).onAdClicked();
+        onAdClicked();
     }
 
     @Override
     public void onNoAd(String error) {
         AdapterLogUtils.d(TAG, uniwa.uniwa("poOpBe!") + error);
-        ((UniAdCustomSplashLoader) this).onLoadFail(WMUniadAdapterConstant.ERROR_CODE, error);
+        onLoadFail(WMUniadAdapterConstant.ERROR_CODE, error);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class WMSplashAdapter extends UniAdCustomSplashLoader implements XAdSplas
         AdapterLogUtils.d(TAG, uniwa.uniwa("tqmbtiBe!poBeEjtnjttfe"));
         // Views are removed from the container before onAdClosed is reported.
         removeAd();
-        ((UniAdCustomSplashLoader) this).onAdClosed();
+        onAdClosed();
     }
 
     /**
@@ -230,7 +230,7 @@ public class WMSplashAdapter extends UniAdCustomSplashLoader implements XAdSplas
     public void onExposureFailed(String errorMsg) {
         // An exposure failure is reported as a play error with the shared error code.
         AdapterLogUtils.i(TAG, uniwa.uniwa("\u771e\u618a\u6972\u9d66!") + errorMsg);
-        ((UniAdCustomSplashLoader) this).onAdPlayError(WMUniadAdapterConstant.ERROR_CODE, errorMsg);
+        onAdPlayError(WMUniadAdapterConstant.ERROR_CODE, errorMsg);
     }
 
 
