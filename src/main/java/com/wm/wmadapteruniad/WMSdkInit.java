@@ -19,9 +19,9 @@ public class WMSdkInit extends UniAdCustomAdapter {
     private UniAdPrivacyConfig config;
 
     @Override
-    public UniAdCustomBaseLoader getAdsByType(int i) {
+    public UniAdCustomBaseLoader getAdsByType(int adType) {
         //按广告类型返回对应的适配器
-        switch (i) {
+        switch (adType) {
             // Host ad type codes map as 1 splash, 4 express, 9 reward video and 15 interstitial.
             // Any other type gets null.
             case 1:
